@@ -1,0 +1,145 @@
+package com.solrivo.broadcast;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.IBinder;
+import android.widget.Toast;
+
+import com.solrivo.java.InternetConnection;
+import com.solrivo.java.RSSDatabaseHandler;
+import com.solrivo.java.RSSItem;
+import com.solrivo.java.RSSParser;
+import com.solrivo.java.WebSite;
+import com.solrivo.newstanzania.R;
+import com.solrivo.newstanzania.WordPressReaderActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Started service that clears all saved feeds and refetches every site in
+ * WordPressReaderActivity.siteList. It then posts a notification, broadcasts DB_INTENT and stops
+ * itself.
+ */
+public class SyncronizeService extends Service {
+
+	List<WebSite> blogDetails;
+	
+	int counter =0;
+	
+	public static final String DB_INTENT ="com.mobilemerit.newsreader.DB_UPDATE";
+	
+	int updatedPost = -1;
+	@Override
+	public IBinder onBind(Intent arg0) {
+		
+		return null;
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		// With no network it only toasts and stops, so no notification or broadcast is sent.
+		if(InternetConnection.checkNetworkConnection(getBaseContext())){
+			Toast.makeText(getBaseContext(), "Updating posts", Toast.LENGTH_SHORT).show();
+		
+			blogDetails = new ArrayList<WebSite>();
+		
+			// This points at the static siteList itself, so the task iterates the same list the
+			// activity holds.
+			blogDetails = WordPressReaderActivity.siteList;
+		    new SyncroniseDatebaseAsync().execute(blogDetails);
+		    
+		}else{
+			Toast.makeText(getBaseContext(), "No Network connection Present", Toast.LENGTH_LONG).show();
+			stopSelf();
+		}
+	  
+	}
+
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+	protected void sendnotification(String contentTitle , String contentText) {
+		String ns = getApplicationContext().NOTIFICATION_SERVICE;
+		// A fixed ID means each new notification replaces the previous one instead of stacking.
+		int NOTIFICATION_ID = 1;
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+
+		int icon = R.drawable.ic_launcher;
+		CharSequence tickerText = contentText;
+		long when = System.currentTimeMillis();
+
+		Notification notification = new Notification(icon, tickerText, when);
+
+		CharSequence contentTitle1 = contentTitle;
+		CharSequence contentText1 = contentText;
+
+		Intent notificationIntent = new Intent(this, WordPressReaderActivity.class);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+				notificationIntent, 0);
+
+		// FLAG_AUTO_CANCEL removes the notification once the user taps it.
+		notification.flags = notification.FLAG_AUTO_CANCEL;
+		notification.setLatestEventInfo(this, contentTitle1, contentText1,
+				contentIntent);
+
+		mNotificationManager.notify(NOTIFICATION_ID, notification);
+	}
+	
+	private void sendBroadcastMsg(boolean Msg) {
+		Intent i = new Intent();
+	
+		i.setAction(DB_INTENT);
+	
+		// Receivers read "status"; this service only ever sends true.
+		i.putExtra("status", Msg);
+		
+		sendBroadcast(i);
+	} 
+	
+
+	class SyncroniseDatebaseAsync extends AsyncTask<List<WebSite>, Void, List<String>> {
+		@Override
+		protected List<String> doInBackground(List<WebSite>... params) {
+			RSSParser paser = new RSSParser();
+
+			RSSDatabaseHandler handler = new RSSDatabaseHandler(
+					SyncronizeService.this);
+			List<RSSItem> items = new ArrayList<RSSItem>();
+			// Every saved feed is deleted before any fetch, so sites later in the list stay empty
+			// in the database until their turn in the loop.
+			handler.deleteAllSaveFeeds();
+			for (WebSite webSite : params[0]) {
+				items = new ArrayList<RSSItem>();
+			items = paser.getRSSFeedItems(webSite.getRSSLink(), ""+webSite.getId());
+
+			handler.saveFeeds(items);
+			
+			// Counts are refreshed per site, only after that site's items are saved.
+			handler.updateWebSitePostCounts(""+webSite.getId());
+
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(List<String> result) {
+			sendnotification("WordPress Reader", "Update Successfull");
+			
+			sendBroadcastMsg(true);
+			
+			stopSelf();
+			super.onPostExecute(result);
+		}
+	}
+
+}
