@@ -96,7 +96,7 @@ public class SharedPrefrerence {
 		save comments data 
 		*/
 		
-		public void saveCommentsSF(Context c,RSSComments commentsList,
+		public void saveCommentsSF(Context c,List<RSSComments> commentsList,
 				String wfw_comments,String slash_comments){
 			try{
 				// Each comment feed gets its own preferences file, named by its wfw_comments
@@ -108,9 +108,9 @@ public class SharedPrefrerence {
 					// and nothing is committed.
 					for(int i = 0 ; i <Integer.parseInt(slash_comments);i++)
 					{
-						commentEditor.putString(KEY_CREATOR+i, commentsList.getCreator());
-						commentEditor.putString(KEY_DESCRIPTION+i, commentsList.getDescription());
-						commentEditor.putString(KEY_PUBDATE+i, commentsList.getPubdate());
+						commentEditor.putString(KEY_CREATOR+i, commentsList.get(i).getCreator());
+						commentEditor.putString(KEY_DESCRIPTION+i, commentsList.get(i).getDescription());
+						commentEditor.putString(KEY_PUBDATE+i, commentsList.get(i).getPubdate());
 				   }
 					commentEditor.commit();
 			}catch(Exception e){
