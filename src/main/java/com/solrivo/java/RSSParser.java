@@ -102,6 +102,8 @@ public class RSSParser {
 			InputStream in = new URL(url).openStream();
 			try {
 				XmlPullParser parser = Xml.newPullParser();
+				// Names keep their prefix, such as "dc:creator".
+				parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 				parser.setInput(in, null);
 				Map<String, String> element = null;
 				String path = "";
