@@ -60,11 +60,13 @@ public class RSSParser {
 	 * fetched or read.
 	 */
 	public String[] getRSSChannel(String url) {
-		for (Map<String, String> channel : readElements(url, "channel")) {
-			return new String[] { text(channel, "/title"), text(channel, "/link"),
-					text(channel, "/description"), text(channel, "/image/url") };
+		List<Map<String, String>> channels = readElements(url, "channel");
+		if (channels.isEmpty()) {
+			return null;
 		}
-		return null;
+		Map<String, String> channel = channels.get(0);
+		return new String[] { text(channel, "/title"), text(channel, "/link"),
+				text(channel, "/description"), text(channel, "/image/url") };
 	}
 
 	public List<RSSComments> getRSSComments(String url) {

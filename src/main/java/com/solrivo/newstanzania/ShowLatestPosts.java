@@ -43,7 +43,6 @@ public class ShowLatestPosts extends Activity {
 	}
 
 	void showPosts() {
-		AbsListView posts;
 		if (SharedPrefrerence.getInstance().getLayoutType(this) == R.id.home_db_list1) {
 			setContentView(R.layout.list);
 			adapter = new WordPressReaderHomeAdapter(this, latestPostsList);
@@ -51,7 +50,7 @@ public class ShowLatestPosts extends Activity {
 			setContentView(R.layout.grid);
 			adapter = new GridItemAdapter(this, latestPostsList);
 		}
-		posts = (AbsListView) findViewById(R.id.list);
+		AbsListView posts = (AbsListView) findViewById(R.id.list);
 		posts.setAdapter(adapter);
 		posts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
