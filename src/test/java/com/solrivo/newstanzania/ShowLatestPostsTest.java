@@ -44,8 +44,10 @@ public class ShowLatestPostsTest {
 		assertTrue(text(row, R.id.wdescription).contains("harbour ferries"));
 
 		shadowOf(activity).clickMenuItem(R.id.home_db_grid);
-		assertTrue(activity.findViewById(R.id.list) instanceof GridView);
+		GridView grid = (GridView) activity.findViewById(R.id.list);
 		assertTrue(ShowLatestPosts.adapter instanceof GridItemAdapter);
+		assertEquals("Ferry timetable changes this week",
+				text(ShowLatestPosts.adapter.getView(0, null, grid), R.id.title_text));
 		ShowLatestPosts reopened = Robolectric.buildActivity(ShowLatestPosts.class, activity.getIntent()).setup().get();
 		assertTrue(reopened.findViewById(R.id.list) instanceof GridView);
 		shadowOf(reopened).clickMenuItem(R.id.home_db_list1);
