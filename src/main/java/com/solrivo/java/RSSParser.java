@@ -38,7 +38,7 @@ public class RSSParser {
 			item.set_slash_commentsRss(text(element, "/slash:comments"));
 			item.set_toggleRead("unread");
 			item.set_toggleBookmark("unmark");
-			Matcher image = IMAGE_SOURCE.matcher(item.get_contentencoded() + item.getDescription());
+			Matcher image = IMAGE_SOURCE.matcher(text(element, "/content:encoded") + text(element, "/description"));
 			if (image.find()) {
 				item.set_icon(getBitmap(image.group(1)));
 			}
