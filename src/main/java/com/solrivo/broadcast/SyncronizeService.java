@@ -89,8 +89,8 @@ public class SyncronizeService extends Service {
 
 		// FLAG_AUTO_CANCEL removes the notification once the user taps it.
 		notification.flags = notification.FLAG_AUTO_CANCEL;
-		notification = Notification.Builder.recoverBuilder(this, notification).setContentTitle(contentTitle1)
-				.setContentText(contentText1).setContentIntent(contentIntent).build();
+		notification.setLatestEventInfo(this, contentTitle1, contentText1,
+				contentIntent);
 
 		mNotificationManager.notify(NOTIFICATION_ID, notification);
 	}
