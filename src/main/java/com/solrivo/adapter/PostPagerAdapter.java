@@ -84,9 +84,8 @@ public class PostPagerAdapter extends PagerAdapter {
 			date.setTypeface(type);
 
 			String content = item.get(position).get_contentencoded();
-			// The pattern is greedy and "." stops at newlines. It removes from the first "<img" to
-			// the last ">" on that line, so "<img src=a>Hi<br>" becomes "".
-			String replace = content.replaceAll("<img.+>", "");
+			// Each image tag is removed up to its own ">", so "<img src=a>Hi<br>" becomes "Hi<br>".
+			String replace = content.replaceAll("<img[^>]*>", "");
 
 			image.setImageBitmap(item.get(position).get_icon());
 

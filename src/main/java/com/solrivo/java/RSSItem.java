@@ -91,11 +91,10 @@ public class RSSItem {
 		}
 
 		public void setDescription(String description) {
-			// ".+" is greedy and does not cross newlines, so everything from the first "<img" to
-			// the last ">" on that line goes. For example, "<img src=a> hi <b>x</b>" becomes
-			// empty. Html.fromHtml then strips the remaining tags and decodes entities into plain
-			// text. A null description throws here.
-			description = description.replaceAll("<img.+>", "");
+			// Each image tag is removed up to its own ">", so "<img src=a> hi <b>x</b>" becomes
+			// " hi <b>x</b>". Html.fromHtml then strips the remaining tags and decodes entities
+			// into plain text. A null description throws here.
+			description = description.replaceAll("<img[^>]*>", "");
 			_description = Html.fromHtml(description).toString();
 		}
 
