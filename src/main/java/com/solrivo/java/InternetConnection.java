@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 public class InternetConnection {
 
 	/**
-	 * True if the active, Wi-Fi or mobile network is connected or connecting. A null result from
-	 * any of the three lookups returns false regardless of the others.
+	 * True if the active, Wi-Fi or mobile network is connected or connecting. No active network
+	 * returns false; a device without Wi-Fi or a mobile radio is judged by the networks it has.
 	 */
 	public static boolean checkNetworkConnection(Context context)   {
 		
@@ -32,7 +32,7 @@ public class InternetConnection {
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			
 			if(wifiNet == null)
-				return false;
+				return internet;
 			
 			intranet = wifiNet.isConnectedOrConnecting();
 			
@@ -40,7 +40,7 @@ public class InternetConnection {
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			
 			if(wwanNet == null)
-				return false;
+				return (internet || intranet);
 			
 			wadSR = wwanNet.isConnectedOrConnecting();
 

@@ -78,6 +78,9 @@ public class WordPressReaderActivityTest {
 	@Test
 	public void syncRefetchesEverySiteAndTheListShowsTheNewCounts() throws Exception {
 		WordPressReaderActivity activity = Jobs.launch();
+		// A device without a mobile radio, connected through its active network.
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(activity).clickMenuItem(R.id.sync);
 		Robolectric.buildService(SyncronizeService.class, shadowOf(activity).getNextStartedService()).create();
 		List<WebSite> sites = WordPressReaderActivity.siteList;
