@@ -22,9 +22,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Started service that clears all saved feeds and refetches every site in
- * WordPressReaderActivity.siteList. It then posts a notification, broadcasts DB_INTENT and stops
- * itself.
+ * Started service that refetches every site in WordPressReaderActivity.siteList, replacing each
+ * site's saved feeds once its feed is read. It then posts a notification, broadcasts DB_INTENT and
+ * stops itself.
  */
 public class SyncronizeService extends Service {
 
@@ -100,7 +100,7 @@ public class SyncronizeService extends Service {
 	
 		i.setAction(DB_INTENT);
 	
-		// Receivers read "status"; this service only ever sends true.
+		// Receivers read "status": false when a site's feed could not be read.
 		i.putExtra("status", Msg);
 		
 		sendBroadcast(i);
@@ -115,27 +115,31 @@ public class SyncronizeService extends Service {
 			RSSDatabaseHandler handler = new RSSDatabaseHandler(
 					SyncronizeService.this);
 			List<RSSItem> items = new ArrayList<RSSItem>();
-			// Every saved feed is deleted before any fetch, so sites later in the list stay empty
-			// in the database until their turn in the loop.
-			handler.deleteAllSaveFeeds();
+			// The feed links that could not be read; those sites keep their saved feeds.
+			List<String> failedLinks = new ArrayList<String>();
 			for (WebSite webSite : params[0]) {
 				items = new ArrayList<RSSItem>();
 			items = paser.getRSSFeedItems(webSite.getRSSLink(), ""+webSite.getId());
 
+			if (items.isEmpty()) {
+				failedLinks.add(webSite.getRSSLink());
+				continue;
+			}
+			handler.deleteSaveFeedsByID(""+webSite.getId());
 			handler.saveFeeds(items);
 			
 			// Counts are refreshed per site, only after that site's items are saved.
 			handler.updateWebSitePostCounts(""+webSite.getId());
 
 			}
-			return null;
+			return failedLinks;
 		}
 
 		@Override
 		protected void onPostExecute(List<String> result) {
-			sendnotification("WordPress Reader", "Update Successfull");
+			sendnotification("WordPress Reader", result.isEmpty() ? "Update Successfull" : "Update Failed");
 			
-			sendBroadcastMsg(true);
+			sendBroadcastMsg(result.isEmpty());
 			
 			stopSelf();
 			super.onPostExecute(result);

@@ -130,6 +130,7 @@ public class RSSParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			elements.clear();
 		}
 		return elements;
 	}

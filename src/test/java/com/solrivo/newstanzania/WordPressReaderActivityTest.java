@@ -20,6 +20,7 @@ import android.widget.Spinner;
 
 import com.solrivo.broadcast.SyncronizeService;
 import com.solrivo.java.RSSDatabaseHandler;
+import com.solrivo.java.RSSParser;
 import com.solrivo.java.WebSite;
 
 import org.junit.Test;
@@ -94,6 +95,21 @@ public class WordPressReaderActivityTest {
 				.getNotification(1);
 		assertEquals("Update Successfull", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(Notification.FLAG_AUTO_CANCEL, done.flags & Notification.FLAG_AUTO_CANCEL);
+	}
+
+	@Test
+	public void syncKeepsThePostsOfASiteWhoseFeedFailsAndSaysSo() throws Exception {
+		Jobs.launch();
+		WebSite dar = WordPressReaderActivity.siteList.get(2);
+		db.saveFeeds(new RSSParser().getRSSFeedItems(dar.getRSSLink(), "" + dar.getId()));
+		dar.setRSSLink(Jobs.STUBS + "blog9/feed.xml");
+		Robolectric.buildService(SyncronizeService.class).create();
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		Jobs.waitFor(() -> shadowOf(notifications).getNotification(1) != null);
+		assertEquals(3, db.getAllLatestFeeds("" + dar.getId()).size());
+		assertEquals(7, db.getAllGuid().size());
+		assertEquals("Update Failed",
+				shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test
