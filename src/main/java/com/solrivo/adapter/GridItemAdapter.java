@@ -83,8 +83,7 @@ public class GridItemAdapter extends BaseAdapter {
 			img_icon.setImageDrawable(c.getResources().getDrawable(
 					R.drawable.notfound));
 		}
-		// A null read toggle makes checkRead throw. The exception is printed and the title keeps
-		// the colour it already had.
+		// A null read toggle counts as unread.
 		try {
 			if(checkRead(position)){
 				// Read titles are grey "#b7b7b7" and unread titles are black "#000000".
@@ -108,11 +107,10 @@ public class GridItemAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * True only when the toggle is exactly "read" (case-sensitive). It throws NullPointerException
-	 * when the toggle is null.
+	 * True only when the toggle is exactly "read" (case-sensitive); a null toggle is unread.
 	 */
 	boolean checkRead(int position) {
-		return itemList.get(position).get_toggleRead().equals("read");
+		return "read".equals(itemList.get(position).get_toggleRead());
 	}
 	
 

@@ -182,13 +182,14 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 
         // Check if site exists in database; insert a new row or update the existing one
         boolean siteExists = isSiteExists(db, site.getRSSLink());
-        // KEY_ID is never put, so a new row's id comes from SQLite. The update path does not use
-        // these values; updateSite builds its own.
+        // KEY_ID is never put, so a new row's id comes from SQLite. The update path matches the
+        // row by rss_link, as the check does, and keeps its stored postcount.
         if (!siteExists) {
             db.insert(TABLE_RSS, null, values);
             db.close(); // Closing database connection
         }else{
-            updateSite(site);
+            values.remove(KEY_COUNT);
+            db.update(TABLE_RSS, values, KEY_RSS_LINK + " = ?", new String[]{String.valueOf(site.getRSSLink())});
             db.close();
         }
     }
@@ -339,13 +340,13 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 
             ERROR = db.insert(TABLE_RSSBOOKMARK, null, feeds);
             if (ERROR != -1) {
-                cursor.close();
                 db.close();
                 ERROR = 1;
             }
         }else{
             ERROR = 0;
         }
+        cursor.close();
         return ERROR;
     }
 
@@ -595,9 +596,9 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
                 cv.put(KEY_READ,"read");
                 db.update(TABLE_RSSITEMS,cv,KEY_TITLE+" =?",new String[]{String.valueOf(title)});
             }
-            cursor.close();
             db.close();
         }
+        cursor.close();
         return 0;
     }
 
@@ -628,9 +629,9 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
                 db.update(TABLE_RSSITEMS,cv,KEY_TITLE+" =?",new String[]{String.valueOf(item.getTitle())});
                 db.delete(TABLE_RSSBOOKMARK,KEY_TITLE+" =?",new String[]{String.valueOf(item.getTitle())});
             }
-            cursor.close();
             db.close();
             }
+            cursor.close();
             return 0;
         }
 
@@ -652,11 +653,10 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         String id = null;
         try{
             Cursor cursor = db.rawQuery(query,new String[]{String.valueOf(blogName)});
-            // If no site has this title, getInt throws and the method returns null. With several
-            // matches, the first row wins. The integer id is returned as a string, so 7 becomes
-            // "7".
-            cursor.moveToFirst();
-            id = ""+cursor.getInt(0);
+            // If no site has this title, the method returns null. With several matches, the first
+            // row wins. The integer id is returned as a string, so 7 becomes "7".
+            if (cursor.moveToFirst())
+                id = ""+cursor.getInt(0);
             cursor.close();
         }
         catch (Exception e)
@@ -968,10 +968,10 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         // Returns 0 if there were bookmarks to delete, and 1 if the table was already empty.
         if(cursor.moveToFirst()){
             db.delete(TABLE_RSSBOOKMARK,null,null);
-            cursor.close();
             db.close();
             res = 0;
         }
+        cursor.close();
         // here to return if data is deleted or not
         return res;
     }
@@ -988,6 +988,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("DELETE FROM "+TABLE_RSSCATEGORY,null);
         int res = cursor.getCount();
+        cursor.close();
         db.close();
         return res;
     }
@@ -1028,7 +1029,9 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
     public boolean isSiteExists(SQLiteDatabase db, String rss_link) {
         // Matches on rss_link, not link. Uses the caller's handle and does not close it.
         Cursor cursor = db.rawQuery("SELECT 1 FROM "+TABLE_RSS+" WHERE "+KEY_RSS_LINK+" = ?",new String[]{String.valueOf(rss_link)});
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0) {
             return true;
         }
         return false;
