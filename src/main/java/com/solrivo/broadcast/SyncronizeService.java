@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
@@ -18,7 +19,6 @@ import com.solrivo.newstanzania.R;
 import com.solrivo.newstanzania.WordPressReaderActivity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -49,12 +49,10 @@ public class SyncronizeService extends Service {
 		if(InternetConnection.checkNetworkConnection(getBaseContext())){
 			Toast.makeText(getBaseContext(), "Updating posts", Toast.LENGTH_SHORT).show();
 		
-			blogDetails = new ArrayList<WebSite>();
-		
 			// This points at the static siteList itself, so the task iterates the same list the
 			// activity holds.
 			blogDetails = WordPressReaderActivity.siteList;
-		    new SyncroniseDatebaseAsync().execute(blogDetails);
+		    new SyncroniseDatabaseAsync().execute(blogDetails);
 		    
 		}else{
 			Toast.makeText(getBaseContext(), "No Network connection Present", Toast.LENGTH_LONG).show();
@@ -69,57 +67,50 @@ public class SyncronizeService extends Service {
 		super.onDestroy();
 	}
 	protected void sendnotification(String contentTitle , String contentText) {
-		String ns = getApplicationContext().NOTIFICATION_SERVICE;
 		// A fixed ID means each new notification replaces the previous one instead of stacking.
 		int NOTIFICATION_ID = 1;
-		NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		int icon = R.drawable.ic_launcher;
-		CharSequence tickerText = contentText;
 		long when = System.currentTimeMillis();
 
-		Notification notification = new Notification(icon, tickerText, when);
-
-		CharSequence contentTitle1 = contentTitle;
-		CharSequence contentText1 = contentText;
+		Notification notification = new Notification(icon, contentText, when);
 
 		Intent notificationIntent = new Intent(this, WordPressReaderActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, 0);
 
 		// FLAG_AUTO_CANCEL removes the notification once the user taps it.
-		notification.flags = notification.FLAG_AUTO_CANCEL;
-		notification.setLatestEventInfo(this, contentTitle1, contentText1,
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.setLatestEventInfo(this, contentTitle, contentText,
 				contentIntent);
 
 		mNotificationManager.notify(NOTIFICATION_ID, notification);
 	}
 	
-	private void sendBroadcastMsg(boolean Msg) {
+	private void sendBroadcastMsg(boolean status) {
 		Intent i = new Intent();
 	
 		i.setAction(DB_INTENT);
 	
 		// Receivers read "status": false when a site's feed could not be read.
-		i.putExtra("status", Msg);
+		i.putExtra("status", status);
 		
 		sendBroadcast(i);
 	} 
 	
 
-	class SyncroniseDatebaseAsync extends AsyncTask<List<WebSite>, Void, List<String>> {
+	class SyncroniseDatabaseAsync extends AsyncTask<List<WebSite>, Void, List<String>> {
 		@Override
 		protected List<String> doInBackground(List<WebSite>... params) {
-			RSSParser paser = new RSSParser();
+			RSSParser parser = new RSSParser();
 
 			RSSDatabaseHandler handler = new RSSDatabaseHandler(
 					SyncronizeService.this);
-			List<RSSItem> items = new ArrayList<RSSItem>();
 			// The feed links that could not be read; those sites keep their saved feeds.
 			List<String> failedLinks = new ArrayList<String>();
 			for (WebSite webSite : params[0]) {
-				items = new ArrayList<RSSItem>();
-			items = paser.getRSSFeedItems(webSite.getRSSLink(), ""+webSite.getId());
+			List<RSSItem> items = parser.getRSSFeedItems(webSite.getRSSLink(), ""+webSite.getId());
 
 			if (items.isEmpty()) {
 				failedLinks.add(webSite.getRSSLink());

@@ -17,7 +17,7 @@ public class InternetConnection {
 				(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		
 		
-		boolean internet = false, intranet = false, wadSR = false;
+		boolean active = false, wifi = false, mobile = false;
 		
 		try {
 			
@@ -26,28 +26,28 @@ public class InternetConnection {
 			if(activeNet == null)
 				return false;
 			
-			internet = activeNet.isConnectedOrConnecting();
+			active = activeNet.isConnectedOrConnecting();
 			
 			NetworkInfo wifiNet = connManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			
 			if(wifiNet == null)
-				return internet;
+				return active;
 			
-			intranet = wifiNet.isConnectedOrConnecting();
+			wifi = wifiNet.isConnectedOrConnecting();
 			
 			NetworkInfo wwanNet = connManager
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			
 			if(wwanNet == null)
-				return (internet || intranet);
+				return (active || wifi);
 			
-			wadSR = wwanNet.isConnectedOrConnecting();
+			mobile = wwanNet.isConnectedOrConnecting();
 
 		} catch (NullPointerException nullPointException) {
 			System.out.println(nullPointException.getMessage());
 		}
-		return (internet || intranet || wadSR);
+		return (active || wifi || mobile);
 	}
 
 }
