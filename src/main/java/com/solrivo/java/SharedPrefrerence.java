@@ -27,7 +27,7 @@ public class SharedPrefrerence {
 	KEY_PUBDATE	 			  = "pubdate"		 ,
 	KEY_LAYOUT				  = "layouttype"	 ,
 	KEY_FIRST_LAUNCH		  = "first"			 ,
-	KEY_MUlTIPLE_LAUNCH		  = "multiple"		 ,
+	KEY_MULTIPLE_LAUNCH		  = "multiple"		 ,
 	LAUNCH_PREFRENCE		  = "launch"	     ;
 	
 	
@@ -43,7 +43,7 @@ public class SharedPrefrerence {
 	  */
 	 public void startSession(Context c,String email,String id){
 			try{
-				SharedPreferences identity = c.getSharedPreferences("login",0);
+				SharedPreferences identity = c.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefEditor = identity.edit();
 				prefEditor.putString("email",email);
 				prefEditor.commit();
@@ -59,7 +59,7 @@ public class SharedPrefrerence {
 	  */
 	 public String checkSession(Context c)
 		{
-		 SharedPreferences identity = c.getSharedPreferences("login",0);
+		 SharedPreferences identity = c.getSharedPreferences("login", Context.MODE_PRIVATE);
 	       String  email = identity.getString("email", "NO");
 	     
 			if(email.equals("NO") )
@@ -78,7 +78,7 @@ public class SharedPrefrerence {
 		public void endSession(Context c)
 		{
 			try{
-		        SharedPreferences identity = c.getSharedPreferences("login",0);
+		        SharedPreferences identity = c.getSharedPreferences("login", Context.MODE_PRIVATE);
 		        String email = identity.getString("email", "NO");
 			if(!email.equals("NO"))
 		{
@@ -101,7 +101,7 @@ public class SharedPrefrerence {
 			try{
 				// Each comment feed gets its own preferences file, named by its wfw_comments
 				// value.
-				SharedPreferences saveComments = c.getSharedPreferences(wfw_comments, 0);
+				SharedPreferences saveComments = c.getSharedPreferences(wfw_comments, Context.MODE_PRIVATE);
 				SharedPreferences.Editor commentEditor = saveComments.edit();
 					
 					// slash_comments must parse as an integer; otherwise the exception is caught
@@ -122,7 +122,7 @@ public class SharedPrefrerence {
 		*/
 		public List<RSSComments> getCommentsSF(String wfw_comments,String slash_comments,Context c){
 			List<RSSComments> commentsList = new ArrayList<RSSComments>();
-			SharedPreferences commentsSF  =  c.getSharedPreferences(wfw_comments, 0);
+			SharedPreferences commentsSF  =  c.getSharedPreferences(wfw_comments, Context.MODE_PRIVATE);
 			
 			try{
 				
@@ -134,9 +134,9 @@ public class SharedPrefrerence {
 					
 					String creator = commentsSF.getString(KEY_CREATOR+i,"");
 					String des = commentsSF.getString(KEY_DESCRIPTION+i,"");
-					String admin = commentsSF.getString(KEY_PUBDATE+i,"");
+					String pubdate = commentsSF.getString(KEY_PUBDATE+i,"");
 					
-					commentsList.add(new RSSComments(creator, des, admin));
+					commentsList.add(new RSSComments(creator, des, pubdate));
 				   }
 					
 				return commentsList;
@@ -151,7 +151,7 @@ public class SharedPrefrerence {
 		
 		public void setLayoutType(int layoutid,Context c){
 			
-			 SharedPreferences prefs = c.getSharedPreferences(KEY_LAYOUT, 0);
+			 SharedPreferences prefs = c.getSharedPreferences(KEY_LAYOUT, Context.MODE_PRIVATE);
 			 SharedPreferences.Editor editor = prefs.edit();
 			 editor.putInt(KEY_LAYOUT, layoutid);
 			 editor.commit();
@@ -159,21 +159,20 @@ public class SharedPrefrerence {
 		
 		
 		public int getLayoutType(Context c){
-			 SharedPreferences prefs = c.getSharedPreferences(KEY_LAYOUT, 0);
+			 SharedPreferences prefs = c.getSharedPreferences(KEY_LAYOUT, Context.MODE_PRIVATE);
 			 // Until a layout is set, R.id.home_db_list1 is returned.
 			 return prefs.getInt(KEY_LAYOUT, R.id.home_db_list1);
 		}
 		
 		public static String  checkFirstLaunch(Context c){
-			SharedPreferences checkPrefs = c.getSharedPreferences(LAUNCH_PREFRENCE, 0);
+			SharedPreferences checkPrefs = c.getSharedPreferences(LAUNCH_PREFRENCE, Context.MODE_PRIVATE);
 			// Reads "yes" until setMultipleLaunch runs; afterwards it holds "first", so callers
 			// should compare against "yes".
-			String checker  = checkPrefs.getString(KEY_FIRST_LAUNCH, "yes");
-			return checker;
+			return checkPrefs.getString(KEY_FIRST_LAUNCH, "yes");
 		}
 		
 		public static void setMultipleLaunch(Context c){
-			 SharedPreferences prefs = c.getSharedPreferences(LAUNCH_PREFRENCE, 0);
+			 SharedPreferences prefs = c.getSharedPreferences(LAUNCH_PREFRENCE, Context.MODE_PRIVATE);
 			 SharedPreferences.Editor editor = prefs.edit();
 			 editor.putString(KEY_FIRST_LAUNCH, KEY_FIRST_LAUNCH);
 			 editor.commit();

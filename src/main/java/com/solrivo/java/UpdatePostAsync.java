@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.solrivo.newstanzania.ShowLatestPosts;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class UpdatePostAsync  {
@@ -44,28 +43,26 @@ public class UpdatePostAsync  {
 		
 		@Override
 		protected Void doInBackground(String... params) {
-			List<String> newGuid = new ArrayList<String>();
 		   rss_link = dbHandler.getRSSLinkById(blogID);
-		   newGuid  = rssParser.getLatestLinks(rss_link);
+		   List<String> latestLinks = rssParser.getLatestLinks(rss_link);
 		   
 		   // counter counts fetched links that equal the link of a post already shown. For
 		   // example, 10 fetched with 7 already shown gives updatedPostCounter 3.
 		   for(int i = 0 ; i < ShowLatestPosts.latestPostsList.size() ; i++){
 			   
-			   for(int j = 0 ;j< newGuid.size() ; j++){
+			   for(int j = 0 ;j< latestLinks.size() ; j++){
 				   
-				   if(newGuid.get(j).equals(ShowLatestPosts.latestPostsList.get(i).getLink())){
+				   if(latestLinks.get(j).equals(ShowLatestPosts.latestPostsList.get(i).getLink())){
 					   counter++;
 				   }
 			   }  
 		   }
 		   
-		   updatedPostCounter = newGuid.size() - counter;
+		   updatedPostCounter = latestLinks.size() - counter;
 		   if(updatedPostCounter > 0){
-			   items = new ArrayList<RSSItem>();
 			   // Items are fetched only when something new was found; otherwise items keeps its
 			   // previous value.
-			   items = rssParser.getRSSFeedItems(rss_link,""+blogID);
+			   items = rssParser.getRSSFeedItems(rss_link,blogID);
 		   }
 			return null;
 		}
@@ -79,7 +76,7 @@ public class UpdatePostAsync  {
 				// for the fetched items so the adapter matches the database.
 				dbHandler.deleteSaveFeedsByID(blogID);
 				dbHandler.saveFeeds(items);
-				dbHandler.updateWebSitePostCounts(""+blogID);
+				dbHandler.updateWebSitePostCounts(blogID);
 				Toast.makeText(c, updatedPostCounter+"new posts updated", Toast.LENGTH_LONG).show();
 				ShowLatestPosts.latestPostsList.clear();
 				ShowLatestPosts.latestPostsList.addAll(items);
