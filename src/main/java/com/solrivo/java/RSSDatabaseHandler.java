@@ -42,12 +42,12 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
     private static final String KEY_LINK = "link";
     private static final String KEY_RSS_LINK = "rss_link";
     private static final String KEY_DESCRIPTION = "description";
-    private static final String KEY_REMARK = "favourite";
+    private static final String KEY_FAVOURITE = "favourite";
     private static final String KEY_SEARCH_TAGS = "searchtags";
     private static final String KEY_COUNT = "postcount";
     private static final String KEY_CATEGORY = "category";
     //Feed Table Columns names
-    private static final String KEY_GUIDE = "guid";
+    private static final String KEY_GUID = "guid";
     private static final String KEY_PUBDATE = "pubdate";
     private static final String KEY_CONTENT_ENCODE = "contentencode";
     private static final String KEY_USER = "user";
@@ -81,7 +81,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
                 + KEY_LINK + " TEXT,"
                 + KEY_RSS_LINK +" TEXT,"
                 + KEY_DESCRIPTION + " TEXT,"
-                + KEY_REMARK +" TEXT, "
+                + KEY_FAVOURITE +" TEXT, "
                 + KEY_COUNT + " TEXT, "
                 + KEY_CATEGORY + " TEXT "+")";
         Log.i("create query",CREATE_RSS_TABLE);
@@ -91,7 +91,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
                 +KEY_ID + " TEXT, "
                 + KEY_TITLE + " TEXT, "
                 + KEY_LINK + " TEXT, "
-                + KEY_GUIDE + " TEXT, "
+                + KEY_GUID + " TEXT, "
                 + KEY_DESCRIPTION + " TEXT, "
                 + KEY_CONTENT_ENCODE + " TEXT, "
                 + KEY_PUBDATE + " TEXT, "
@@ -103,7 +103,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
                 +KEY_ID + " TEXT, "
                 + KEY_TITLE + " TEXT, "
                 + KEY_LINK + " TEXT, "
-                + KEY_GUIDE + " TEXT, "
+                + KEY_GUID + " TEXT, "
                 + KEY_DESCRIPTION + " TEXT, "
                 + KEY_CONTENT_ENCODE + " TEXT, "
                 + KEY_PUBDATE + " TEXT, "
@@ -175,7 +175,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_LINK, site.getLink()); // WebSite Url
         values.put(KEY_RSS_LINK, site.getRSSLink()); // WebSite RSSfeed Url
         values.put(KEY_DESCRIPTION, site.getDescription()); // WebSite Descriptor
-        values.put(KEY_REMARK,site.get_favourite());
+        values.put(KEY_FAVOURITE,site.get_favourite());
         values.put(KEY_COUNT,site.get_count());
         values.put(KEY_CATEGORY,site.get_category());
 
@@ -201,13 +201,13 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         // before it stay. An empty list returns 1.
         int size = feedList.size();
         SQLiteDatabase db = this.getWritableDatabase();
-        long ERROR = 1;
+        long status = 1;
         for (int i = 0; i < size; i++) {
             ContentValues feeds = new ContentValues();
             feeds.put(KEY_ID, feedList.get(i).get_id());
             feeds.put(KEY_TITLE, feedList.get(i).getTitle());
             feeds.put(KEY_LINK, feedList.get(i).getLink());
-            feeds.put(KEY_GUIDE, feedList.get(i).getGuid());
+            feeds.put(KEY_GUID, feedList.get(i).getGuid());
             feeds.put(KEY_DESCRIPTION,feedList.get(i).getDescription());
             feeds.put(KEY_CONTENT_ENCODE,feedList.get(i).get_contentencoded());
             feeds.put(KEY_PUBDATE, feedList.get(i).getPubdate());
@@ -231,14 +231,14 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
             feeds.put(KEY_READ,feedList.get(i).get_toggleRead());
             feeds.put(KEY_BOOKMARK,feedList.get(i).get_toggleBookmark());
 // Inserting Row
-            ERROR = db.insert(TABLE_RSSITEMS, null, feeds);
-            if(ERROR==-1){
-                return ERROR;
+            status = db.insert(TABLE_RSSITEMS, null, feeds);
+            if(status==-1){
+                return status;
             }
         }
         db.close();
-        ERROR = 1;
-        return ERROR;
+        status = 1;
+        return status;
     }
 
     //save favicons images from the web links
@@ -290,19 +290,19 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
     //save-category
     public long saveCategoryDetails(List<CategoryDetailsPOJO> categoryDetails){
         int size = categoryDetails.size();
-        // STATUS ends as the row id of the last insert, or -1 if that insert failed. An empty list
+        // status ends as the row id of the last insert, or -1 if that insert failed. An empty list
         // returns 0, and failures before the last are not reported.
-        long STATUS = 0;
+        long status = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         for (int i=0 ; i<size; i++){
             ContentValues feeds = new ContentValues();
             feeds.put(KEY_TITLE,categoryDetails.get(i).getC_name());
             feeds.put(KEY_CATEGORY_COUNT,categoryDetails.get(i).getC_count());
             feeds.put(KEY_LINK,categoryDetails.get(i).getC_link());
-            STATUS = db.insert(TABLE_RSSCATEGORY,null,feeds);
+            status = db.insert(TABLE_RSSCATEGORY,null,feeds);
         }
         db.close();
-        return STATUS ;
+        return status ;
     }
 
     //save RSSITEM as BookMark Feed
@@ -313,7 +313,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         // bookmark.
         String checkQuery = "select * from "+TABLE_RSSBOOKMARK+" where "+KEY_TITLE +" =?";
         Cursor cursor = db.rawQuery(checkQuery,new String[]{String.valueOf(feed.getTitle())});
-        long ERROR;
+        long status;
         // Returns 0 when the title is already bookmarked, 1 after a successful insert, and -1 when
         // the insert fails.
         if(cursor.getCount()==0) {
@@ -321,7 +321,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
             feeds.put(KEY_ID, feed.get_id());
             feeds.put(KEY_TITLE, feed.getTitle());
             feeds.put(KEY_LINK, feed.getLink());
-            feeds.put(KEY_GUIDE, feed.getGuid());
+            feeds.put(KEY_GUID, feed.getGuid());
             feeds.put(KEY_DESCRIPTION, feed.getDescription());
             feeds.put(KEY_CONTENT_ENCODE, feed.get_contentencoded());
             feeds.put(KEY_PUBDATE, feed.getPubdate());
@@ -338,16 +338,16 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
             }
 
 
-            ERROR = db.insert(TABLE_RSSBOOKMARK, null, feeds);
-            if (ERROR != -1) {
+            status = db.insert(TABLE_RSSBOOKMARK, null, feeds);
+            if (status != -1) {
                 db.close();
-                ERROR = 1;
+                status = 1;
             }
         }else{
-            ERROR = 0;
+            status = 0;
         }
         cursor.close();
-        return ERROR;
+        return status;
     }
 
     // get website rss link urls from database websites table through ID
@@ -545,8 +545,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                String category = cursor.getString(0);
-                categoryList.add(category);
+                categoryList.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -671,13 +670,13 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
     public String getBlogURLbyName(String blogName){
         SQLiteDatabase db = this.getReadableDatabase();
         String query =  "SELECT "+KEY_RSS_LINK+" FROM "+TABLE_RSS+" WHERE "+KEY_TITLE+" =?";
-        String id = null;
+        String url = null;
         Cursor cursor = null;
         try{
             cursor = db.rawQuery(query,new String[]{String.valueOf(blogName)});
             cursor.moveToFirst();
             // String concatenation turns a NULL rss_link into the text "null".
-            id = ""+cursor.getString(0);
+            url = ""+cursor.getString(0);
             cursor.close();
         }
         catch (Exception e)
@@ -686,7 +685,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         }
         cursor.close();
         db.close();
-        return id;
+        return url;
     }
 
     ////get BLOB link by Name and convert to Bitmap by link url from database
@@ -699,8 +698,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
             cursor = db.rawQuery(query,new String[]{String.valueOf(blogName)});
             cursor.moveToFirst();
             // The site's link, not its rss_link, is the key into the favicon table.
-            String id = ""+cursor.getString(0);
-            icon = getFaviconByUrlLink(id);
+            String link = ""+cursor.getString(0);
+            icon = getFaviconByUrlLink(link);
         }
         catch (Exception e)
         {
@@ -723,7 +722,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_LINK, site.getLink());
         values.put(KEY_RSS_LINK, site.getRSSLink());
         values.put(KEY_DESCRIPTION, site.getDescription());
-        values.put(KEY_REMARK,site.get_favourite());
+        values.put(KEY_FAVOURITE,site.get_favourite());
         values.put(KEY_CATEGORY,site.get_category());
 
         // updating row
@@ -737,7 +736,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         List<String> feed_guid = new ArrayList<String>();
         SQLiteDatabase db = this.getReadableDatabase();
         // Returns every guid, including NULLs and repeats, in no defined order.
-        Cursor cursor = db.query(TABLE_RSSITEMS,new String[]{KEY_GUIDE}, null, null, null, null, null);
+        Cursor cursor = db.query(TABLE_RSSITEMS,new String[]{KEY_GUID}, null, null, null, null, null);
         if (cursor.moveToFirst()){
             do{
                 feed_guid.add(cursor.getString(0));
@@ -776,7 +775,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         // This projection fixes indexes 0 to 7 to match the getString calls below. Precondition: a
         // site with this id exists.
         Cursor cursor = db.query(TABLE_RSS, new String[]{KEY_ID,
-                KEY_TITLE, KEY_LINK, KEY_RSS_LINK, KEY_DESCRIPTION,KEY_REMARK,KEY_COUNT,KEY_CATEGORY }, KEY_ID + "=?",
+                KEY_TITLE, KEY_LINK, KEY_RSS_LINK, KEY_DESCRIPTION,KEY_FAVOURITE,KEY_COUNT,KEY_CATEGORY }, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -803,13 +802,11 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT "+KEY_TITLE +" FROM "+TABLE_RSS+" WHERE "+KEY_CATEGORY +" =?";
         Cursor cursor = db.rawQuery(query,new String[]{String.valueOf(categoryName)});
-        String websiteName;
         if(cursor !=null)
             cursor.moveToFirst();
         try {
             do {
-                websiteName = cursor.getString(0);
-                website.add(websiteName);
+                website.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
         catch (Exception e){
@@ -828,23 +825,15 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
         // Indexes 0 to 3 below follow this projection: id, title, link, postcount.
         String query = "SELECT "+KEY_ID +","+KEY_TITLE+","+KEY_LINK +","+KEY_COUNT +" FROM "+TABLE_RSS+" WHERE "+KEY_CATEGORY +" =?";
         Cursor cursor = db.rawQuery(query,new String[]{String.valueOf(categoryName)});
-        String websiteid;
-        String websitename;
-        String websitelink;
-        String websitecount;
         if(cursor !=null)
             cursor.moveToFirst();
         try {
             do {
                 WebSite web = new WebSite();
-                websiteid = cursor.getString(0);
-                websitename = cursor.getString(1);
-                websitelink = cursor.getString(2);
-                websitecount = cursor.getString(3);
-                web.setTitle(websitename);
-                web.setId(Integer.parseInt(websiteid));
-                web.setLink(websitelink);
-                web.set_count(websitecount);
+                web.setTitle(cursor.getString(1));
+                web.setId(Integer.parseInt(cursor.getString(0)));
+                web.setLink(cursor.getString(2));
+                web.set_count(cursor.getString(3));
                 website.add(web);
             } while (cursor.moveToNext());
         }
