@@ -84,11 +84,11 @@ public class CommentsListAdapter extends BaseAdapter {
 		description.setTypeface(type);
 		
         
-		Date datee = new Date(itemList.get(position).getPubdate());
+		Date date = new Date(itemList.get(position).getPubdate());
 		// The date shows day name, day of month, short month, year and 12-hour time with AM/PM, in
 		// the default locale.
 		String fdate = new SimpleDateFormat("EEE, d MMM yyyy h:mm a")
-				.format(datee);
+				.format(date);
 
 		pubdate.setText(fdate);
 		pubdate.setTypeface(type);

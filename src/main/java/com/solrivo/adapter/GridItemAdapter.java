@@ -74,7 +74,6 @@ public class GridItemAdapter extends BaseAdapter {
 		Date date = new Date(itemList.get(position).getPubdate());
 		String fdate = new SimpleDateFormat("EEE, d MMM yyyy").format(date);
 
-		itemList.get(position).get_icon();
 		// A missing icon falls back to the notfound drawable instead of leaving the cell's old
 		// bitmap.
 		if (itemList.get(position).get_icon()!=null) {
@@ -95,7 +94,6 @@ public class GridItemAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		int i = position % (background.length);
 		// Prefixing with "" turns a null field into the text "null", so logging never receives a
 		// null message.
 		Log.i("title", "" + itemList.get(position).getTitle());

@@ -44,7 +44,7 @@ public class PostPagerAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View view, Object object) {
 		// An identity check is enough because instantiateItem returns the page view itself as the
 		// key object.
-		return view == (View) object;
+		return view == object;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class PostPagerAdapter extends PagerAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		((ViewPager) container).addView(v, 0);
+		container.addView(v, 0);
 		v.setTag(position);
 		return v;
 	}

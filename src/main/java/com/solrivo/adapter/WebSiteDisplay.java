@@ -62,10 +62,10 @@ public class WebSiteDisplay extends BaseAdapter {
 		TextView title = (TextView) convertView.findViewById(R.id.title_txt1);
 		WebSite listLocal = history.get(position);
 
-		String titelText = listLocal.getTitle();
+		String titleText = listLocal.getTitle();
 		String descriptionText = listLocal.getDescription();
 
-		title.setText(titelText);
+		title.setText(titleText);
 		title.setTypeface(type);
 
 		TextView description = (TextView) convertView

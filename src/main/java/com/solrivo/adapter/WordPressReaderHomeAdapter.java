@@ -92,7 +92,7 @@ public class WordPressReaderHomeAdapter extends BaseAdapter {
 
 		// Outer whitespace is trimmed before HTML parsing. A null description throws here, outside
 		// the try below.
-		description.setText(Html.fromHtml(itemList.get(position).getDescription().toString().trim()));
+		description.setText(Html.fromHtml(itemList.get(position).getDescription().trim()));
 		description.setTypeface(type);
 
 		// A missing icon falls back to notfound, so a recycled row never keeps an old picture.

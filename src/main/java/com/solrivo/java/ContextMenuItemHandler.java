@@ -48,7 +48,7 @@ public int deleteItem(RSSItem item){
 }
 public int showPropertyDialog(final Context c,final int position,final WebSiteDisplay adapter){
 	
-	AlertDialog.Builder db = new AlertDialog.Builder(c);
+	AlertDialog.Builder builder = new AlertDialog.Builder(c);
 	View v = LayoutInflater.from(c).inflate(R.layout.property_dialog_layout, null);
 
 	final EditText title      = (EditText) v.findViewById(R.id.p_dialog_title);
@@ -58,11 +58,11 @@ public int showPropertyDialog(final Context c,final int position,final WebSiteDi
 	
 	 handleViewStates(c,title,feedurl,encoding,categoryOption,position);
 	 
-	 db.setView(v);
+	 builder.setView(v);
 	 
-	 db.setTitle("Property");
-	 db.setIcon(c.getResources().getDrawable(R.drawable.ic_property_icon));
-	 db.setPositiveButton("Save", new DialogInterface.OnClickListener() {
+	 builder.setTitle("Property");
+	 builder.setIcon(c.getResources().getDrawable(R.drawable.ic_property_icon));
+	 builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 		
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
@@ -75,7 +75,7 @@ public int showPropertyDialog(final Context c,final int position,final WebSiteDi
 		}
 	});
 	 
-	 db.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
+	 builder.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
 		
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
@@ -83,7 +83,7 @@ public int showPropertyDialog(final Context c,final int position,final WebSiteDi
 			
 		}
 	});
-	 AlertDialog dialog = db.create();
+	 AlertDialog dialog = builder.create();
 	 dialog.show();
 	return 0;
 }
