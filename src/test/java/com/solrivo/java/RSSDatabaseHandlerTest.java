@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 11 to 16: the database's public calls. */
+/** The database's public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class RSSDatabaseHandlerTest {
 	RSSDatabaseHandler db = new RSSDatabaseHandler(RuntimeEnvironment.getApplication());

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 17 and 18: the preferences, the network check and the shipped blogs. */
+/** The preferences, the network check and the shipped blogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPrefrerenceTest {
 	Context context = RuntimeEnvironment.getApplication();

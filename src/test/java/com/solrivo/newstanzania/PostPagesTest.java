@@ -1,7 +1,7 @@
 package com.solrivo.newstanzania;
 
-import static com.solrivo.newstanzania.Jobs.contextItem;
-import static com.solrivo.newstanzania.Jobs.text;
+import static com.solrivo.newstanzania.TestHelpers.contextItem;
+import static com.solrivo.newstanzania.TestHelpers.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8, 9 and 10: the post pages, a post's comments, and the bookmarks. */
+/** The post pages, a post's comments, and the bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class PostPagesTest {
 
 	static PostPagerActivity openPage(int position) throws Exception {
-		ShowLatestPosts posts = Jobs.openPosts(true);
+		ShowLatestPosts posts = TestHelpers.openPosts(true);
 		((ListView) posts.findViewById(R.id.list)).performItemClick(null, position, position);
 		return Robolectric.buildActivity(PostPagerActivity.class, shadowOf(posts).getNextStartedActivity()).setup().get();
 	}
@@ -32,7 +32,7 @@ public class PostPagesTest {
 		CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
 				shadowOf(page).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) comments.findViewById(R.id.list);
-		Jobs.waitFor(() -> list.getAdapter() != null);
+		TestHelpers.waitFor(() -> list.getAdapter() != null);
 		return list;
 	}
 
@@ -71,7 +71,7 @@ public class PostPagesTest {
 
 	@Test
 	public void bookmarkedPostsAreListedUntilTheirBookmarkIsToggledOff() throws Exception {
-		ShowLatestPosts posts = Jobs.openPosts(true);
+		ShowLatestPosts posts = TestHelpers.openPosts(true);
 		posts.onContextItemSelected(contextItem(R.id.toggle_bookmark, 0));
 		WordPressReaderActivity sites = Robolectric.buildActivity(WordPressReaderActivity.class).setup().get();
 		shadowOf(sites).clickMenuItem(R.id.bookmarks);

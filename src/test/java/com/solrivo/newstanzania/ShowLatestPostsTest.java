@@ -1,7 +1,7 @@
 package com.solrivo.newstanzania;
 
-import static com.solrivo.newstanzania.Jobs.contextItem;
-import static com.solrivo.newstanzania.Jobs.text;
+import static com.solrivo.newstanzania.TestHelpers.contextItem;
+import static com.solrivo.newstanzania.TestHelpers.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 5, 6 and 7: a site's posts as a list or a grid, Update, and the post actions. */
+/** A site's posts as a list or a grid, Update, and the post actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowLatestPostsTest {
 	RSSDatabaseHandler db = new RSSDatabaseHandler(RuntimeEnvironment.getApplication());
 
 	@Test
 	public void postsShowAsAListUntilTheGridIsChosen() throws Exception {
-		ShowLatestPosts activity = Jobs.openPosts(true);
+		ShowLatestPosts activity = TestHelpers.openPosts(true);
 		View posts = activity.findViewById(R.id.list);
 		assertTrue(posts instanceof ListView);
 		assertTrue(ShowLatestPosts.adapter instanceof WordPressReaderHomeAdapter);
@@ -56,25 +56,25 @@ public class ShowLatestPostsTest {
 
 	@Test
 	public void updateFetchesTheNewPostsThenFindsNoneNew() throws Exception {
-		ShowLatestPosts activity = Jobs.openPosts(false);
+		ShowLatestPosts activity = TestHelpers.openPosts(false);
 		List<RSSItem> shown = ShowLatestPosts.latestPostsList;
 		assertTrue(shown.isEmpty());
 		shadowOf(activity).clickMenuItem(R.id.update);
-		Jobs.waitFor(() -> ShadowToast.shownToastCount() == 1);
+		TestHelpers.waitFor(() -> ShadowToast.shownToastCount() == 1);
 		assertEquals("3new posts updated", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, shown.size());
 		assertEquals(3, ShowLatestPosts.adapter.getCount());
 		assertEquals("3", db.getSite(Integer.parseInt(activity.id)).get_count());
 
 		shadowOf(activity).clickMenuItem(R.id.update);
-		Jobs.waitFor(() -> ShadowToast.shownToastCount() == 2);
+		TestHelpers.waitFor(() -> ShadowToast.shownToastCount() == 2);
 		assertEquals("0 No new Posts found", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, db.getAllLatestFeeds(activity.id).size());
 	}
 
 	@Test
 	public void longPressTogglesReadAndBookmarkAndDeletes() throws Exception {
-		ShowLatestPosts activity = Jobs.openPosts(true);
+		ShowLatestPosts activity = TestHelpers.openPosts(true);
 		List<RSSItem> shown = ShowLatestPosts.latestPostsList;
 		activity.onContextItemSelected(contextItem(R.id.toggle_read, 0));
 		assertEquals("read", shown.get(0).get_toggleRead());

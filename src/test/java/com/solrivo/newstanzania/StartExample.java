@@ -16,11 +16,11 @@ public class StartExample {
 
 	@Test
 	public void start() throws Exception {
-		ListView sites = (ListView) Jobs.launch().findViewById(R.id.list);
+		ListView sites = (ListView) TestHelpers.launch().findViewById(R.id.list);
 		for (int i = 0; i < sites.getAdapter().getCount(); i++) {
 			View row = sites.getAdapter().getView(i, null, sites);
-			System.out.println(Jobs.text(row, R.id.title_txt1) + " - " + Jobs.text(row, R.id.description_txt)
-					+ " - " + Jobs.text(row, R.id.post_counts) + " posts");
+			System.out.println(TestHelpers.text(row, R.id.title_txt1) + " - " + TestHelpers.text(row, R.id.description_txt)
+					+ " - " + TestHelpers.text(row, R.id.post_counts) + " posts");
 		}
 	}
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: the first launch stores each blog's site; every launch loads the categories. */
+/** The first launch stores each blog's site; every launch loads the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomActivityTest {
 	Context context = RuntimeEnvironment.getApplication();
@@ -29,13 +29,13 @@ public class WelcomActivityTest {
 
 	@Test
 	public void firstLaunchStoresEachBlogsSiteThenGoesToTheSiteList() throws Exception {
-		Jobs.launch();
+		TestHelpers.launch();
 		List<WebSite> sites = db.getAllSites();
 		assertEquals(3, sites.size());
 		WebSite dar = sites.get(2);
 		assertEquals("Dar Daily", dar.getTitle());
-		assertEquals(Jobs.STUBS + "blog1/", dar.getLink());
-		assertEquals(Jobs.STUBS + "blog1/feed.xml", dar.getRSSLink());
+		assertEquals(TestHelpers.STUBS + "blog1/", dar.getLink());
+		assertEquals(TestHelpers.STUBS + "blog1/feed.xml", dar.getRSSLink());
 		assertEquals("News from Dar es Salaam", dar.getDescription());
 		assertEquals("0", dar.get_count());
 		assertEquals("News", dar.get_category());
@@ -49,7 +49,7 @@ public class WelcomActivityTest {
 	public void laterLaunchOnlyLoadsTheCategories() throws Exception {
 		SharedPrefrerence.setMultipleLaunch(context);
 		db.updateCategoryList("Local");
-		Jobs.launch();
+		TestHelpers.launch();
 		assertEquals(Arrays.asList("Local"), WelcomActivity.categoryList);
 		assertTrue(db.getAllSites().isEmpty());
 	}
@@ -57,7 +57,7 @@ public class WelcomActivityTest {
 	@Test
 	public void withoutNetworkItSaysSoAndGoesOnWithoutSeeding() throws Exception {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		Jobs.launch();
+		TestHelpers.launch();
 		assertEquals("No Network connection Present", ShadowToast.getTextOfLatestToast());
 		assertTrue(db.getAllSites().isEmpty());
 		assertEquals("yes", SharedPrefrerence.checkFirstLaunch(context));

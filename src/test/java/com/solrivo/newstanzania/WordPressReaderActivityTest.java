@@ -1,6 +1,6 @@
 package com.solrivo.newstanzania;
 
-import static com.solrivo.newstanzania.Jobs.text;
+import static com.solrivo.newstanzania.TestHelpers.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 2, 3 and 4: the site list, a site's properties and Sync. */
+/** The site list, a site's properties and Sync. */
 @RunWith(RobolectricTestRunner.class)
 public class WordPressReaderActivityTest {
 	Context context = RuntimeEnvironment.getApplication();
@@ -41,7 +41,7 @@ public class WordPressReaderActivityTest {
 
 	@Test
 	public void siteListShowsEachSiteAndATapOpensItsPosts() throws Exception {
-		WordPressReaderActivity activity = Jobs.launch();
+		WordPressReaderActivity activity = TestHelpers.launch();
 		ListView list = (ListView) activity.findViewById(R.id.list);
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(2, null, list);
@@ -56,15 +56,15 @@ public class WordPressReaderActivityTest {
 
 	@Test
 	public void propertySaveWritesTitleFeedAndCategory() throws Exception {
-		WordPressReaderActivity activity = Jobs.launch();
-		activity.onContextItemSelected(Jobs.contextItem(0, 2));
+		WordPressReaderActivity activity = TestHelpers.launch();
+		activity.onContextItemSelected(TestHelpers.contextItem(0, 2));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		EditText title = (EditText) dialog.findViewById(R.id.p_dialog_title);
 		Spinner category = (Spinner) dialog.findViewById(R.id.p_dialog_category);
 		assertEquals("Dar Daily", title.getText().toString());
 		assertEquals("News", category.getSelectedItem());
 		title.setText("Dar Evening");
-		((EditText) dialog.findViewById(R.id.p_dialog_feedurl)).setText(Jobs.STUBS + "blog1/other.xml");
+		((EditText) dialog.findViewById(R.id.p_dialog_feedurl)).setText(TestHelpers.STUBS + "blog1/other.xml");
 		category.setSelection(1);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -72,20 +72,20 @@ public class WordPressReaderActivityTest {
 		assertEquals("Dar Evening", site.getTitle());
 		site = db.getSite(site.getId());
 		assertEquals("Dar Evening", site.getTitle());
-		assertEquals(Jobs.STUBS + "blog1/other.xml", site.getRSSLink());
+		assertEquals(TestHelpers.STUBS + "blog1/other.xml", site.getRSSLink());
 		assertEquals("Sports", site.get_category());
 	}
 
 	@Test
 	public void syncRefetchesEverySiteAndTheListShowsTheNewCounts() throws Exception {
-		WordPressReaderActivity activity = Jobs.launch();
+		WordPressReaderActivity activity = TestHelpers.launch();
 		// A device without a mobile radio, connected through its active network.
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(activity).clickMenuItem(R.id.sync);
 		Robolectric.buildService(SyncronizeService.class, shadowOf(activity).getNextStartedService()).create();
 		List<WebSite> sites = WordPressReaderActivity.siteList;
-		Jobs.waitFor(() -> "3".equals(sites.get(2).get_count()));
+		TestHelpers.waitFor(() -> "3".equals(sites.get(2).get_count()));
 		assertEquals("2", sites.get(0).get_count());
 		assertEquals("2", sites.get(1).get_count());
 		ListView list = (ListView) activity.findViewById(R.id.list);
@@ -99,13 +99,13 @@ public class WordPressReaderActivityTest {
 
 	@Test
 	public void syncKeepsThePostsOfASiteWhoseFeedFailsAndSaysSo() throws Exception {
-		Jobs.launch();
+		TestHelpers.launch();
 		WebSite dar = WordPressReaderActivity.siteList.get(2);
 		db.saveFeeds(new RSSParser().getRSSFeedItems(dar.getRSSLink(), "" + dar.getId()));
-		dar.setRSSLink(Jobs.STUBS + "blog9/feed.xml");
+		dar.setRSSLink(TestHelpers.STUBS + "blog9/feed.xml");
 		Robolectric.buildService(SyncronizeService.class).create();
 		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Jobs.waitFor(() -> shadowOf(notifications).getNotification(1) != null);
+		TestHelpers.waitFor(() -> shadowOf(notifications).getNotification(1) != null);
 		assertEquals(3, db.getAllLatestFeeds("" + dar.getId()).size());
 		assertEquals(7, db.getAllGuid().size());
 		assertEquals("Update Failed",
@@ -114,7 +114,7 @@ public class WordPressReaderActivityTest {
 
 	@Test
 	public void syncWithoutNetworkOnlySaysSo() throws Exception {
-		Jobs.launch();
+		TestHelpers.launch();
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		SyncronizeService service = Robolectric.buildService(SyncronizeService.class).create().get();
 		assertEquals("No Network connection Present", ShadowToast.getTextOfLatestToast());

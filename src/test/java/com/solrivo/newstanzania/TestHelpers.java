@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: waiting for background work, the launch, opening a site's posts, a row's text, a long press. */
-final class Jobs {
+final class TestHelpers {
 
 	static final String STUBS = "http://127.0.0.1:8735/";
 
