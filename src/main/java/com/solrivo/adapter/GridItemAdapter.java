@@ -26,8 +26,6 @@ public class GridItemAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<RSSItem> itemList;
 	String[] colors = new String[] { "#000000", "#000000" };
-	int[] background = new int[] { R.drawable.listviewbackgroundalter,
-			R.drawable.listviewbackground };
 	Context c;
 
 	public GridItemAdapter(Context context, List<RSSItem> itemList) {
